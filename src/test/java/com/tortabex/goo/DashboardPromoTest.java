@@ -1,5 +1,6 @@
 package com.tortabex.goo;
 
+import static com.tortabex.goo.ServicesTest.text;
 import static com.tortabex.goo.StartSignupTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.widget.TextView;
 
 import com.tortabex.goo.util.SessionManager;
 import com.tortabex.goo.view.ViewPromoc;
@@ -56,7 +56,7 @@ public class DashboardPromoTest {
 
     private static String header(DashboardActivity dashboard, int id) {
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
-        return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();
+        return text(nav.getHeaderView(0), id);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class DashboardPromoTest {
         DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
         select(dashboard, R.id.nav_promocion);
         ViewPromoc promo = (ViewPromoc) shown(dashboard);
-        assertEquals("JA1000001", ((TextView) promo.getView().findViewById(R.id.codeInvited)).getText().toString());
+        assertEquals("JA1000001", text(promo.getView(), R.id.codeInvited));
         promo.getView().findViewById(R.id.sharedCode).performClick();
         assertShares(shadowOf(dashboard).getNextStartedActivity(),
                 app.getString(R.string.textShared) + "Código de invitación : JA1000001");
@@ -135,7 +135,7 @@ public class DashboardPromoTest {
     public void promoScreenSharesTheCodeAndGoesUp() {
         session.createSession("Ana", "ana@mail.com", "", "JB1000002");
         PromoBackActivity promo = Robolectric.setupActivity(PromoBackActivity.class);
-        assertEquals("JB1000002", ((TextView) promo.findViewById(R.id.codeInvited)).getText().toString());
+        assertEquals("JB1000002", text(promo.getWindow().getDecorView(), R.id.codeInvited));
         promo.findViewById(R.id.sharedCode).performClick();
         assertShares(shadowOf(promo).getNextStartedActivity(),
                 app.getString(R.string.textShared) + "Código de invitación : JB1000002");
@@ -147,7 +147,7 @@ public class DashboardPromoTest {
     public void aGuestIsSentToSignUpInsteadOfSharing() {
         session.createCodeInvited("JC1000003");
         PromoBackActivity promo = Robolectric.setupActivity(PromoBackActivity.class);
-        assertEquals("JC1000003", ((TextView) promo.findViewById(R.id.codeInvited)).getText().toString());
+        assertEquals("JC1000003", text(promo.getWindow().getDecorView(), R.id.codeInvited));
         promo.findViewById(R.id.sharedCode).performClick();
         assertEquals("Crear cuenta", ShadowToast.getTextOfLatestToast());
         assertEquals(SignupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -49,7 +49,7 @@ public class ServicesTest {
         return Robolectric.buildActivity(screen, tap.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
