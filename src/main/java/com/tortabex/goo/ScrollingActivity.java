@@ -162,7 +162,11 @@ public class ScrollingActivity extends AppCompatActivity {
         Intent appChat = new Intent(Intent.ACTION_VIEW);
         String whastUrl = "whatsapp://send?phone=51555010000&text=Hola, ";
         appChat.setData(Uri.parse(whastUrl));
-        startActivity(appChat);
+        if (appChat.resolveActivity(getPackageManager()) != null) {
+            startActivity(appChat);
+        } else {
+            Snackbar.make(view, R.string.sinChat, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     // Aplicación "TELEFONO"

@@ -158,7 +158,11 @@ public class ServiceDetailActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String url = "whatsapp://send?phone="+"51955501234"+"&text="+"Hola, ";
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        if(intent.resolveActivity(getPackageManager())!=null){
+            startActivity(intent);
+        }else{
+            Snackbar.make(view, R.string.sinChat, Snackbar.LENGTH_LONG).show();
+        }
     }
 
 

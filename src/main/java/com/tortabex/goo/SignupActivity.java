@@ -65,10 +65,9 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     /**
-     * Example: a nextDouble of 0.5 gives 0.5*25-1 = 11.5, which is cast to 11, the letter 'L'. A
-     * second 0.5 gives 49.5+1000000, which is cast to 1000049. The result is "JL1000049". The -1
-     * is applied before the cast, and the cast truncates toward zero, so the letter index stays
-     * within 0 to 23.
+     * Example: a nextDouble of 0.5 gives 0.5*25 = 12.5, which is cast to 12, the letter 'M'. A
+     * second 0.5 gives 49.5+1000000, which is cast to 1000049. The result is "JM1000049". The cast
+     * truncates toward zero, so the letter index runs from 0 to 24, each letter equally likely.
      */
     public String getCodeUser() {
 
@@ -76,7 +75,7 @@ public class SignupActivity extends AppCompatActivity {
         //INICIALIZAMOS EL RANDOM
         Random rnd = new Random();
         // "J", then a random letter, then a number from 1000000 to 1000098
-        return "J" + CARACTERES.charAt((int) (rnd.nextDouble() * CARACTERES.length() - 1) + 0)
+        return "J" + CARACTERES.charAt((int) (rnd.nextDouble() * CARACTERES.length()) + 0)
                 + (int) ((rnd.nextDouble() * 99) + 1000000);
 
     }

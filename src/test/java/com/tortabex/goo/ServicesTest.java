@@ -58,13 +58,13 @@ public class ServicesTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private void installDialer() {
-        ComponentName dialer = new ComponentName("com.example.dialer", "Dialer");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+    private void installApp(String action, String scheme) {
+        ComponentName handler = new ComponentName("com.example." + scheme, "Handler");
+        IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("tel");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, filter);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(handler);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(handler, filter);
     }
 
     private static String snackbar(Activity screen) {
@@ -102,7 +102,8 @@ public class ServicesTest {
 
     @Test
     public void detailShowsTheServiceInTheFirstCardAndDials() {
-        installDialer();
+        installApp(Intent.ACTION_DIAL, "tel");
+        installApp(Intent.ACTION_VIEW, "whatsapp");
         Intent tap = tap(0);
         Service service = (Service) tap.getSerializableExtra("object");
         ScrollingActivity screen = open(ScrollingActivity.class, tap);
@@ -123,8 +124,11 @@ public class ServicesTest {
     }
 
     @Test
-    public void withoutADialerTheButtonsExplain() {
+    public void withoutAnAppTheButtonsExplain() {
         ScrollingActivity screen = open(ScrollingActivity.class, tap(1));
+        shadowOf(app).checkActivities(true);
+        assertNull(click(screen, screen.findViewById(R.id.btnChat)));
+        assertEquals(app.getString(R.string.sinChat), snackbar(screen));
         assertNull(click(screen, screen.findViewById(R.id.fab)));
         assertEquals(app.getString(R.string.abc), snackbar(screen));
         assertNull(click(screen, screen.findViewById(R.id.btnCall)));
@@ -133,6 +137,7 @@ public class ServicesTest {
 
     @Test
     public void galleryRowButtonsOpenTheirTargets() {
+        installApp(Intent.ACTION_VIEW, "whatsapp");
         Intent tap = tap(2);
         Service service = (Service) tap.getSerializableExtra("object");
         ScrollingActivity screen = open(ScrollingActivity.class, tap);
@@ -150,6 +155,7 @@ public class ServicesTest {
 
     @Test
     public void secondDetailScreenShowsTheServiceAndItsLinks() {
+        installApp(Intent.ACTION_VIEW, "whatsapp");
         Intent tap = tap(3);
         Service service = (Service) tap.getSerializableExtra("object");
         ServiceDetailActivity screen = open(ServiceDetailActivity.class, tap);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +137,11 @@ public class GalleryAdapter extends ArrayAdapter<Gallery> {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String url = "whatsapp://send?phone=51900000000&text=Hola, ";
         intent.setData(Uri.parse(url));
-        getContext().startActivity(intent);
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+            getContext().startActivity(intent);
+        } else {
+            Snackbar.make(view, R.string.sinChat, Snackbar.LENGTH_LONG).show();
+        }
     }
     /**
      * ACTION_DIAL only pre-fills the dialer, and the user still places the call.
