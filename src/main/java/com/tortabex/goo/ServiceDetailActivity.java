@@ -47,7 +47,7 @@ public class ServiceDetailActivity extends AppCompatActivity {
         // setContentView has to run before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_service_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar must be set as the support action bar first; only then does
         // getSupportActionBar return it. The null check still covers a missing action bar.
         setSupportActionBar(toolbar);
@@ -57,7 +57,7 @@ public class ServiceDetailActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,8 +66,8 @@ public class ServiceDetailActivity extends AppCompatActivity {
             }
         });
 
-        youtubeLink = (ImageButton) findViewById(R.id.youtubeLink);
-        facebookLink = (ImageButton) findViewById(R.id.facebookLink);
+        youtubeLink = findViewById(R.id.youtubeLink);
+        facebookLink = findViewById(R.id.facebookLink);
 
         Intent intent = getIntent();
         // The caller must put a Service under the key "object". With no such extra, service is
@@ -119,7 +119,7 @@ public class ServiceDetailActivity extends AppCompatActivity {
         }
 
         // The adapter is built after the switch so that it receives the filled list.
-        listView = (ListView) findViewById(R.id.listGallery);
+        listView = findViewById(R.id.listGallery);
 
         GalleryAdapter galleryAdapter = new GalleryAdapter(this, galleryList);
 
@@ -143,9 +143,9 @@ public class ServiceDetailActivity extends AppCompatActivity {
             }
         });
 
-        textViewTitle = (TextView) findViewById(R.id.scrollTitle);
+        textViewTitle = findViewById(R.id.scrollTitle);
         textViewTitle.setText(service.getTitle());
-        textViewDetail = (TextView) findViewById(R.id.scrollDetail);
+        textViewDetail = findViewById(R.id.scrollDetail);
         textViewDetail.setText(service.getDetail());
     }
 

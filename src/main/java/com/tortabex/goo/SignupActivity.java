@@ -37,11 +37,11 @@ public class SignupActivity extends AppCompatActivity {
 
         sessionManager = new SessionManager(SignupActivity.this);
 
-        editTextName = (EditText)findViewById(R.id.editTextName);
-        editTextEmail = (EditText)findViewById(R.id.editTextEmail);
-        editTextPhone = (EditText)findViewById(R.id.editTextPhone);
+        editTextName = findViewById(R.id.editTextName);
+        editTextEmail = findViewById(R.id.editTextEmail);
+        editTextPhone = findViewById(R.id.editTextPhone);
 
-        btnEnviarDatos =(Button)findViewById(R.id.btnEnviarDatos);
+        btnEnviarDatos = findViewById(R.id.btnEnviarDatos);
         btnEnviarDatos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ public class StartActivity extends AppCompatActivity {
             this.finish();
         }
 
-        btnSignup =(Button)findViewById(R.id.btnSignup);
+        btnSignup = findViewById(R.id.btnSignup);
 
         btnSignup.setOnClickListener(new View.OnClickListener() {
             @Override

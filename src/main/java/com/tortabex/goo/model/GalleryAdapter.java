@@ -45,15 +45,15 @@ public class GalleryAdapter extends ArrayAdapter<Gallery> {
             assert inflater != null;
             convertView = inflater.inflate(R.layout.layout_adapter_gallery, parent, false);
 
-            viewHolder.cardView = (CardView) convertView.findViewById(R.id.idCard);
-            viewHolder.cardImg = (CardView) convertView.findViewById(R.id.cardImg);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
-            viewHolder.textViewTitle = (TextView) convertView.findViewById(R.id.scrollTitle);
-            viewHolder.textViewDetail = (TextView) convertView.findViewById(R.id.scrollDetail);
-            viewHolder.buttonLlamar = (Button) convertView.findViewById(R.id.btnLlamar);
-            viewHolder.buttonMsg = (Button) convertView.findViewById(R.id.btnWhatsappMsg);
-            viewHolder.imageButtonFace = (ImageButton) convertView.findViewById(R.id.facebookLink);
-            viewHolder.imageButtonYoutube = (ImageButton) convertView.findViewById(R.id.youtubeLink);
+            viewHolder.cardView = convertView.findViewById(R.id.idCard);
+            viewHolder.cardImg = convertView.findViewById(R.id.cardImg);
+            viewHolder.imageView = convertView.findViewById(R.id.imageView);
+            viewHolder.textViewTitle = convertView.findViewById(R.id.scrollTitle);
+            viewHolder.textViewDetail = convertView.findViewById(R.id.scrollDetail);
+            viewHolder.buttonLlamar = convertView.findViewById(R.id.btnLlamar);
+            viewHolder.buttonMsg = convertView.findViewById(R.id.btnWhatsappMsg);
+            viewHolder.imageButtonFace = convertView.findViewById(R.id.facebookLink);
+            viewHolder.imageButtonYoutube = convertView.findViewById(R.id.youtubeLink);
 
             // Storing the holder as the tag lets recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);

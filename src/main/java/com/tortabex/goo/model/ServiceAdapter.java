@@ -41,8 +41,8 @@ public class ServiceAdapter extends ArrayAdapter<Service> {
         }
 
         // Bind on every call so recycled views show the current item
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
-        TextView title = (TextView) convertView.findViewById(R.id.title);
+        ImageView imageView = convertView.findViewById(R.id.imageView);
+        TextView title = convertView.findViewById(R.id.title);
 
         Service service = getItem(position);
 

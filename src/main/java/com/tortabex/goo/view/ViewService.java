@@ -17,7 +17,6 @@ import com.tortabex.goo.ScrollingActivity;
 import com.tortabex.goo.model.Service;
 import com.tortabex.goo.model.ServiceAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class ViewService extends Fragment {
             }
         });
 
-        gridView = (GridView) view.findViewById(R.id.mylist);
+        gridView = view.findViewById(R.id.mylist);
 
         // This is final so the click listener can capture it. List order is the grid position that
         // services.get(i) relies on.
@@ -91,9 +90,8 @@ public class ViewService extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getActivity(), ScrollingActivity.class);
-                // Service must implement Serializable or this cast throws on tap. The receiver
-                // reads the item back under the key "object".
-                intent.putExtra("object", (Serializable) services.get(i));
+                // Service is Serializable, and the receiver reads it back under the key "object".
+                intent.putExtra("object", services.get(i));
                 startActivity(intent);
             }
         });
