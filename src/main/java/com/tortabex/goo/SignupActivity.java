@@ -75,7 +75,7 @@ public class SignupActivity extends AppCompatActivity {
         //INICIALIZAMOS EL RANDOM
         Random rnd = new Random();
         // "J", then a random letter, then a number from 1000000 to 1000098
-        return "J" + CARACTERES.charAt((int) (rnd.nextDouble() * CARACTERES.length()) + 0)
+        return "J" + CARACTERES.charAt((int) (rnd.nextDouble() * CARACTERES.length()))
                 + (int) ((rnd.nextDouble() * 99) + 1000000);
 
     }

@@ -36,8 +36,6 @@ public class ServiceAdapter extends ArrayAdapter<Service> {
         // No holder is stored on the view, so the two views are found again on every call.
         if (convertView == null) {
             convertView = layoutInflater().inflate(R.layout.layout_item, parent, false);
-        } else {
-            convertView.getTag();
         }
 
         // Bind on every call so recycled views show the current item

@@ -38,8 +38,7 @@ public class Constantes {
         return new SimpleDateFormat("dd/MM/yyyy").format(new Date());
     }
     public static String getHoraActual() {
-        Date date = new Date();
-        return new SimpleDateFormat("HH:mm:ss").format(date);
+        return new SimpleDateFormat("HH:mm:ss").format(new Date());
     }
 
     //Color

@@ -28,9 +28,7 @@ public class SessionManager {
     public SessionManager(Context context) {
 
         this.context = context;
-        // 0 is the value of Context.MODE_PRIVATE.
-        int PRIVATE_MODE = 0;
-        preferences = context.getSharedPreferences(Constantes.PREFER_NAME, PRIVATE_MODE);
+        preferences = context.getSharedPreferences(Constantes.PREFER_NAME, Context.MODE_PRIVATE);
         // One editor is reused by every method. Each change is written with commit(), which is
         // synchronous.
         editor      = preferences.edit();
