@@ -58,10 +58,10 @@ public class DashboardActivity extends AppCompatActivity implements
             // becomes a tappable prompt that opens SignupActivity.
             if (sessionManager.checkLogin()) {
 //              Tomar informacion del Session
-                HashMap<String, String> userDatails = sessionManager.getDetailsSession();
+                HashMap<String, String> userDetails = sessionManager.getDetailsSession();
 
-                name.setText((userDatails.get("name")));
-                email.setText((userDatails.get("email")));
+                name.setText(userDetails.get("name"));
+                email.setText(userDetails.get("email"));
             }else {
                 name.setText(R.string.crearc);
                 name.setTextSize(22);

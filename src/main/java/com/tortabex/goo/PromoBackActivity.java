@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class PromoBackActivity extends AppCompatActivity {
 
-    private TextView textViewName;
+    private TextView textViewCode;
     private Button btnSharedCode;
     private SessionManager sessionManager;
 
@@ -37,15 +37,15 @@ public class PromoBackActivity extends AppCompatActivity {
         }
 
         sessionManager = new SessionManager(getApplicationContext());
-        textViewName = findViewById(R.id.codeInvited);
+        textViewCode = findViewById(R.id.codeInvited);
         // Logged in, the code comes from the session "promoc" entry. Otherwise it comes from
         // getCodePromo().
         if (sessionManager.checkLogin()) {
 //          Tomar informacion del Session
-            HashMap<String, String> userDatails = sessionManager.getDetailsSession();
-            textViewName.setText((userDatails.get("promoc")));
+            HashMap<String, String> userDetails = sessionManager.getDetailsSession();
+            textViewCode.setText(userDetails.get("promoc"));
         } else {
-            textViewName.setText(sessionManager.getCodePromo());
+            textViewCode.setText(sessionManager.getCodePromo());
         }
 
         btnSharedCode = findViewById(R.id.sharedCode);
@@ -55,7 +55,7 @@ public class PromoBackActivity extends AppCompatActivity {
                 // Login is checked again at tap time, so a session that ended after creation leads
                 // to sign-up.
                 if (sessionManager.checkLogin()) {
-                    sharedCode(textViewName.getText().toString());
+                    sharedCode(textViewCode.getText().toString());
                 } else {
                     Toast.makeText(getApplicationContext(), "Crear cuenta", Toast.LENGTH_LONG).show();
                     Intent insignUp = new Intent(getApplicationContext(), SignupActivity.class);

@@ -13,7 +13,7 @@ public class Constantes {
      */
     static final String PREFER_NAME   = "AppVeo";
     static final String KEY_IS_LOGIN  = "IsLoggedIn";
-    static final String KEY_COGIDO    = "codigo";
+    static final String KEY_CODIGO    = "codigo";
     static final String SDCARD_FOLDER = "/MisArchivos";
 
     public static final String MULTIPART_FORM_DATA = "multipart/form-data";

@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class ViewPromoc extends Fragment {
 
     private SessionManager sessionManager;
-    private TextView textViewName;
+    private TextView textViewCode;
     private Button btnSharedCode;
 
     public static ViewPromoc newInstance() {
@@ -47,15 +47,15 @@ public class ViewPromoc extends Fragment {
         View view = inflater.inflate(R.layout.layout_promoc,container, false);
 
         sessionManager = new SessionManager(getContext());
-        textViewName = view.findViewById(R.id.codeInvited);
+        textViewCode = view.findViewById(R.id.codeInvited);
 
         // Both branches read the same KEY_PROMO preference, so the code shows even without a
         // session. If it was never stored, the field is empty.
         if(sessionManager.checkLogin()) {
             HashMap<String, String> user = sessionManager.getDetailsSession();
-            textViewName.setText(user.get(SessionManager.KEY_PROMO));
+            textViewCode.setText(user.get(SessionManager.KEY_PROMO));
         } else {
-            textViewName.setText(sessionManager.getCodePromo());
+            textViewCode.setText(sessionManager.getCodePromo());
         }
 
         btnSharedCode = view.findViewById(R.id.sharedCode);
@@ -67,7 +67,7 @@ public class ViewPromoc extends Fragment {
                 // honoured.
                 if(sessionManager.checkLogin()) {
                     // Shares the text currently shown, not a fresh read of the preference.
-                    sharedCode(textViewName.getText().toString());
+                    sharedCode(textViewCode.getText().toString());
                 } else {
                     Toast.makeText(getContext(), "Crear cuenta", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(getContext(), SignupActivity.class));
