@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 8 and 9: the dashboard's drawer and the promo code screens. */
+/** The dashboard's drawer and the promo code screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardPromoTest {
 

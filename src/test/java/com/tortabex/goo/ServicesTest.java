@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 6, 7 and 10: the services grid, both detail screens and the gallery rows. */
+/** The services grid, both detail screens and the gallery rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3 and 11: start screen, guest entry, sign-up and logout. */
+/** Start screen, guest entry, sign-up and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSignupTest {
 
